@@ -29,7 +29,7 @@ public class Check extends Command{
 						}else{
 							// The name is of the backend server the target is routed to.
 							String servername = target.getServer().getInfo().getName();
-							sender.sendMessage(new TextComponent(ChatColor.DARK_GREEN + target.getName() + ChatColor.GREEN + " is connected to" + servername));
+							sender.sendMessage(new TextComponent(ChatColor.DARK_GREEN + target.getName() + ChatColor.GREEN + " is connected to " + servername));
 						}
 				}else{
 					sender.sendMessage(new TextComponent(ChatColor.RED + "Usage: /check <player>"));

@@ -30,7 +30,7 @@ public class Connect extends Command{
                                     // on success.
                                     pp.connect(s);
                             }else{
-                                    sender.sendMessage(new TextComponent(ChatColor.RED + "Could not connect to" + servername));
+                                    sender.sendMessage(new TextComponent(ChatColor.RED + "Could not connect to " + servername));
                             }
                     }else{
                             sender.sendMessage(new TextComponent(ChatColor.RED + "Usage: /Connect <server>"));

@@ -19,10 +19,6 @@ public class PrivateMessage extends Command{
 		// Precondition: the sender is a player; the cast fails for other senders.
 		ProxiedPlayer p = (ProxiedPlayer) sender;
 		
-		if (args.length == 0) {
-			p.sendMessage(new TextComponent(ChatColor.RED + "Usage: /Msg <name> <message>"));
-		}
-		
 		// Needs a name and at least one word of message.
 		if (args.length > 1) {
 			
@@ -38,9 +34,9 @@ public class PrivateMessage extends Command{
 					message = message + args[i] + " ";
 				}
 				
-				// Sender and receiver each see their own name first.
-				p.sendMessage(new TextComponent("§a[§3" + p.getName() + " 3a->§3 " + targetName + "§a] :" + "§7" + message));
-				target.sendMessage(new TextComponent("§a[§3" + target.getName() + " 3a->§3 " + p.getName() + "§a] :" + "§7" + message));
+				// Sender and receiver both read [sender -> receiver].
+				p.sendMessage(new TextComponent("§a[§3" + p.getName() + " §a->§3 " + targetName + "§a] :" + "§7" + message));
+				target.sendMessage(new TextComponent("§a[§3" + p.getName() + " §a->§3 " + target.getName() + "§a] :" + "§7" + message));
 			}else{
 				p.sendMessage(new TextComponent(ChatColor.RED + "Player not found"));
 			}

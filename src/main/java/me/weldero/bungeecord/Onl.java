@@ -3,7 +3,6 @@ package me.weldero.bungeecord;
 import net.md_5.bungee.api.ChatColor;
 import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.chat.TextComponent;
-import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.plugin.Command;
 
 /**
@@ -18,8 +17,7 @@ public class Onl extends Command {
 
 	@Override
 	public void execute(CommandSender sender, String[] args) {
-		// Precondition: the sender is a player; the cast fails for other senders.
-		ProxiedPlayer pp = (ProxiedPlayer) sender;
+		CommandSender pp = sender;
 		// Only the bare command prints help; any argument gives no output.
 		if (args.length == 0) {
 			// Each line translates & colour codes to section-sign codes before sending.

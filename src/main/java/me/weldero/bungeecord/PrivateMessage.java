@@ -16,8 +16,7 @@ public class PrivateMessage extends Command{
 
 	@Override
 	public void execute(CommandSender sender, String[] args) {
-		// Precondition: the sender is a player; the cast fails for other senders.
-		ProxiedPlayer p = (ProxiedPlayer) sender;
+		CommandSender p = sender;
 		
 		// Needs a name and at least one word of message.
 		if (args.length > 1) {

@@ -66,6 +66,8 @@ public class CommandsIT {
 		assertEquals(13, lines.size());
 		assertTrue(lines.get(0).contains("Onl's Chatmanager"));
 		assertEquals(lines.get(0), lines.get(12));
+		proxy.run("/onl");
+		assertEquals(lines, chat("CONSOLE"));
 	}
 
 	@Test
@@ -73,6 +75,8 @@ public class CommandsIT {
 		proxy.run("alice /msg bob hello there");
 		assertEquals(asList("§a[§3alice §a->§3 bob§a] :§7hello there "), chat("alice"));
 		assertEquals(chat("alice"), chat("bob"));
+		proxy.run("/msg bob hi");
+		assertEquals("§a[§3CONSOLE §a->§3 bob§a] :§7hi ", chat("bob").get(1));
 	}
 
 	@Test

@@ -17,36 +17,35 @@ public class Onl extends Command {
 
 	@Override
 	public void execute(CommandSender sender, String[] args) {
-		CommandSender pp = sender;
 		// Only the bare command prints help; any argument gives no output.
 		if (args.length == 0) {
 			// Each line translates & colour codes to section-sign codes before sending.
-			pp.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&',
+			sender.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&',
 					"&9&m&l==================&r &a&lOnl's Chatmanager &9&m&l==================")));
-			pp.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&',
+			sender.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&',
 					"&6/Broadcast <message>  &eBroadcast to all servers")));
-			pp.sendMessage(new TextComponent(
+			sender.sendMessage(new TextComponent(
 					ChatColor.translateAlternateColorCodes('&', "&6/Clearchat  &eClear your own chat")));
-			pp.sendMessage(new TextComponent(
+			sender.sendMessage(new TextComponent(
 					ChatColor.translateAlternateColorCodes('&', "&6/Check <player>  &eCheck on what server a player is playing")));
-			pp.sendMessage(new TextComponent(
+			sender.sendMessage(new TextComponent(
 					ChatColor.translateAlternateColorCodes('&', "&6/Connect <server>  &eConnect to a server")));
-			pp.sendMessage(new TextComponent(
+			sender.sendMessage(new TextComponent(
 					ChatColor.translateAlternateColorCodes('&', "&6/ClearChatGlobal  &eClear all servers chat's")));
-			pp.sendMessage(new TextComponent(
+			sender.sendMessage(new TextComponent(
 					ChatColor.translateAlternateColorCodes('&', "&6/Join <player>  &eTeleport to another player")));
-			pp.sendMessage(new TextComponent(
+			sender.sendMessage(new TextComponent(
 					ChatColor.translateAlternateColorCodes('&', "&6/ClearChat <player>  &eClear a players chat")));
-			pp.sendMessage(new TextComponent(
+			sender.sendMessage(new TextComponent(
 					ChatColor.translateAlternateColorCodes('&', "&6/Msg <player> <message>  &eSend private messages")));
-			pp.sendMessage(new TextComponent(
+			sender.sendMessage(new TextComponent(
 					ChatColor.translateAlternateColorCodes('&', "&6/ClearChat <server>  &eClear the chat of another server")));
-			pp.sendMessage(new TextComponent(
+			sender.sendMessage(new TextComponent(
 					ChatColor.translateAlternateColorCodes('&', "&6/Serverinfo  &eShows you on what server your playing")));
-			pp.sendMessage(new TextComponent(
+			sender.sendMessage(new TextComponent(
 					ChatColor.translateAlternateColorCodes('&', "&6/Staffchat <message>  &eTo talk in the staff channel")));
 			// Footer matches the header so the list is framed.
-			pp.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&',
+			sender.sendMessage(new TextComponent(ChatColor.translateAlternateColorCodes('&',
 					"&9&m&l==================&r &a&lOnl's Chatmanager &9&m&l==================")));
 		}
 	}

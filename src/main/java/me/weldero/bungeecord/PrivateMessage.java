@@ -16,8 +16,6 @@ public class PrivateMessage extends Command{
 
 	@Override
 	public void execute(CommandSender sender, String[] args) {
-		CommandSender p = sender;
-		
 		// Needs a name and at least one word of message.
 		if (args.length > 1) {
 			
@@ -34,14 +32,14 @@ public class PrivateMessage extends Command{
 				}
 				
 				// Sender and receiver both read [sender -> receiver].
-				p.sendMessage(new TextComponent("§a[§3" + p.getName() + " §a->§3 " + targetName + "§a] :" + "§7" + message));
-				target.sendMessage(new TextComponent("§a[§3" + p.getName() + " §a->§3 " + target.getName() + "§a] :" + "§7" + message));
+				sender.sendMessage(new TextComponent("§a[§3" + sender.getName() + " §a->§3 " + targetName + "§a] :" + "§7" + message));
+				target.sendMessage(new TextComponent("§a[§3" + sender.getName() + " §a->§3 " + target.getName() + "§a] :" + "§7" + message));
 			}else{
-				p.sendMessage(new TextComponent(ChatColor.RED + "Player not found"));
+				sender.sendMessage(new TextComponent(ChatColor.RED + "Player not found"));
 			}
 			
 		}else { 
-				p.sendMessage(new TextComponent(ChatColor.RED + "Usage: /Msg <name> <message>"));
+				sender.sendMessage(new TextComponent(ChatColor.RED + "Usage: /Msg <name> <message>"));
 		}
 	}
 

@@ -15,7 +15,6 @@ public class GlobalChatClear extends Command{
 
 	@Override
 	public void execute(CommandSender sender, String[] args) {
-		ProxyServer.getInstance().getServers();
 			// 121 blank lines to every connected player, i from 0 through 120.
 			for(int i=0;i<=120;i++){
 			ProxyServer.getInstance().broadcast(new TextComponent(" "));
